@@ -1,0 +1,32 @@
+package noval.reader.lfive.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import noval.reader.lfive.R;
+
+public class LauncherActivity_ViewBinding implements Unbinder {
+    private LauncherActivity target;
+
+    public LauncherActivity_ViewBinding(LauncherActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
+        this.target = target;
+
+        target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        LauncherActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSplashContainer = null;
+    }
+}

@@ -1,0 +1,44 @@
+package noval.reader.lfive;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import noval.reader.lfive.ad.AdActivity;
+import noval.reader.lfive.ad.AdConfig;
+
+/** Shared by the tests: waiting on the main looper, and the ad settings a run starts with. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Runs the main looper (clock included) until the condition holds; fails after 15 s. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 750; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Static ad state lives on between tests: put back what a fresh run has. */
+    public static void resetAds() {
+        AdConfig.setAdAppId("1");
+        AdConfig.setSplashCodeId("");
+        AdConfig.setVideoCodeId("");
+        AdConfig.setBannerCodeId("");
+        AdConfig.setFeedCodeId("");
+        AdConfig.adDisable = false;
+        AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
+        AdActivity.lastWatchVideo = 0;
+        AdActivity.onlyOneVideo = true;
+        AdActivity.AdDelay = 0;
+    }
+}
