@@ -5,6 +5,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import org.litepal.LitePal;
+
 import rxhttp.wrapper.param.RxHttp;
 
 public class App extends Application {
@@ -25,6 +27,7 @@ public class App extends Application {
         context = this;
         baseUrl = System.getProperty("base_url", getString(R.string.base_url));
         RxHttp.setBaseUrl(baseUrl);
+        LitePal.initialize(this);
     }
 
     public void copyText(String text) {
