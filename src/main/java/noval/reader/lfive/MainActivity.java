@@ -13,6 +13,7 @@ import java.util.List;
 
 import noval.reader.lfive.ad.AdActivity;
 import noval.reader.lfive.fragment.LogFrament;
+import noval.reader.lfive.fragment.SettingFragment;
 
 /** The main screen: one tab for each of the app's pages, chosen in the bar at the bottom. */
 public class MainActivity extends AdActivity {
@@ -30,6 +31,7 @@ public class MainActivity extends AdActivity {
     protected void init() {
         tabs = findViewById(R.id.tabs);
         addTab("写小说", new LogFrament());
+        addTab("我的", new SettingFragment());
         select(0);
     }
 
