@@ -6,6 +6,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 /** A blank banner or feed ad view. */
@@ -30,7 +32,7 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        view.post(() -> listener.onRenderSuccess(view, 0, 0));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onRenderSuccess(view, 0, 0));
     }
 
     public View getExpressAdView() {
