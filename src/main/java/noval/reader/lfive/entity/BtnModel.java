@@ -1,6 +1,8 @@
 package noval.reader.lfive.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A button or banner item: titles, an image source and the two type keys it stands for. */
 public class BtnModel implements Serializable {
@@ -16,5 +18,17 @@ public class BtnModel implements Serializable {
         this.img = img;
         this.type1 = type1;
         this.type2 = type2;
+    }
+
+    /** The novel categories: type1 is the readers' channel, type2 the genre, as in the book data. */
+    public static List<BtnModel> getNovelType() {
+        List<BtnModel> list = new ArrayList<>();
+        for (String genre : new String[]{"玄幻", "武侠", "都市", "历史", "科幻"}) {
+            list.add(new BtnModel(genre, "男生", null, "男生", genre));
+        }
+        for (String genre : new String[]{"言情", "古言", "校园", "悬疑", "仙侠"}) {
+            list.add(new BtnModel(genre, "女生", null, "女生", genre));
+        }
+        return list;
     }
 }
