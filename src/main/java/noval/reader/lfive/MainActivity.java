@@ -14,6 +14,7 @@ import java.util.List;
 import noval.reader.lfive.ad.AdActivity;
 import noval.reader.lfive.fragment.LogFrament;
 import noval.reader.lfive.fragment.SettingFragment;
+import noval.reader.lfive.fragment.ArticleFrament;
 
 /** The main screen: one tab for each of the app's pages, chosen in the bar at the bottom. */
 public class MainActivity extends AdActivity {
@@ -32,6 +33,7 @@ public class MainActivity extends AdActivity {
         tabs = findViewById(R.id.tabs);
         addTab("写小说", new LogFrament());
         addTab("我的", new SettingFragment());
+        addTab("小说", new ArticleFrament());
         select(0);
     }
 
