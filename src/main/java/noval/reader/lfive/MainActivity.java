@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import noval.reader.lfive.ad.AdActivity;
+import noval.reader.lfive.fragment.CatFrament;
 
 /** The main screen: one tab for each of the app's pages, chosen in the bar at the bottom. */
 public class MainActivity extends AdActivity {
@@ -28,6 +29,7 @@ public class MainActivity extends AdActivity {
     @Override
     protected void init() {
         tabs = findViewById(R.id.tabs);
+        addTab("猫咪", new CatFrament());
         select(0);
     }
 

@@ -1,0 +1,24 @@
+package noval.reader.lfive.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Util {
+    /** Cat clips: names of assets voice/<name>.mp3. */
+    public static List<String> getData() {
+        return clips("cat_");
+    }
+
+    /** Dog clips: names of assets voice/<name>.mp3. */
+    public static List<String> getgData() {
+        return clips("dog_");
+    }
+
+    private static List<String> clips(String prefix) {
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= 15; i++) {
+            names.add(prefix + i);
+        }
+        return names;
+    }
+}
