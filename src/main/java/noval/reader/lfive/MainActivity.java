@@ -15,6 +15,7 @@ import noval.reader.lfive.ad.AdActivity;
 import noval.reader.lfive.fragment.LogFrament;
 import noval.reader.lfive.fragment.SettingFragment;
 import noval.reader.lfive.fragment.ArticleFrament;
+import noval.reader.lfive.fragment.CatFrament;
 
 /** The main screen: one tab for each of the app's pages, chosen in the bar at the bottom. */
 public class MainActivity extends AdActivity {
@@ -34,6 +35,7 @@ public class MainActivity extends AdActivity {
         addTab("写小说", new LogFrament());
         addTab("我的", new SettingFragment());
         addTab("小说", new ArticleFrament());
+        addTab("猫咪", new CatFrament());
         select(0);
     }
 

@@ -1,5 +1,8 @@
 package noval.reader.lfive.util;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Util {
     private static final String[] HIDDEN_WORDS = {"色情", "赌博", "毒品", "枪支", "暴恐", "反动"};
 
@@ -11,5 +14,23 @@ public class Util {
             }
         }
         return false;
+    }
+
+    /** Cat clips: names of assets voice/<name>.mp3. */
+    public static List<String> getData() {
+        return clips("cat_");
+    }
+
+    /** Dog clips: names of assets voice/<name>.mp3. */
+    public static List<String> getgData() {
+        return clips("dog_");
+    }
+
+    private static List<String> clips(String prefix) {
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= 15; i++) {
+            names.add(prefix + i);
+        }
+        return names;
     }
 }
