@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,8 +31,18 @@ public final class TestSupport {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
-    /** Static ad state lives on between tests: put back what a fresh run has. */
+    /**
+     * Static state lives on between tests: put back what a fresh run has (ad settings, and
+     * ButterKnife's click debouncer, whose re-enabling post a test may end before).
+     */
     public static void resetAds() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AdConfig.setAdAppId("1");
         AdConfig.setSplashCodeId("");
         AdConfig.setVideoCodeId("");

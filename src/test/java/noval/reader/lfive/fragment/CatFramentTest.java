@@ -61,7 +61,10 @@ public class CatFramentTest {
     private Object field(String name) throws Exception {
         Field field = CatFrament.class.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(main.getSupportFragmentManager().getFragments().get(0));
+        for (Object fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CatFrament) return field.get(fragment);
+        }
+        throw new AssertionError("no CatFrament");
     }
 
     /** Taps the button to record, then again to stop, and waits out the code's 3 s for the result. */
