@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import noval.reader.lfive.ad.AdActivity;
+import noval.reader.lfive.fragment.ImageFrament;
+import noval.reader.lfive.fragment.PuzzleFrament;
 
 /** The main screen: one tab for each of the app's pages, chosen in the bar at the bottom. */
 public class MainActivity extends AdActivity {
@@ -28,6 +30,8 @@ public class MainActivity extends AdActivity {
     @Override
     protected void init() {
         tabs = findViewById(R.id.tabs);
+        addTab("首页", new ImageFrament());
+        addTab("拼图", new PuzzleFrament());
         select(0);
     }
 

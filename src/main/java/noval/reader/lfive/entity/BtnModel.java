@@ -1,6 +1,8 @@
 package noval.reader.lfive.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A button or banner item: titles, an image source and the two type keys it stands for. */
 public class BtnModel implements Serializable {
@@ -16,5 +18,15 @@ public class BtnModel implements Serializable {
         this.img = img;
         this.type1 = type1;
         this.type2 = type2;
+    }
+
+    /** The banner items of the home page: image categories, type1 naming their images in ImageModel. */
+    public static List<BtnModel> getImageType() {
+        List<BtnModel> list = new ArrayList<>();
+        String[][] items = {{"风景", "山水之间"}, {"动漫", "二次元插画"}, {"壁纸", "精选手机壁纸"}, {"萌宠", "可爱的小动物"}};
+        for (int i = 0; i < items.length; i++) {
+            list.add(new BtnModel(items[i][0], items[i][1], "file:///android_asset/img/banner" + (i + 1) + ".png", "c" + (i + 1), ""));
+        }
+        return list;
     }
 }
