@@ -16,6 +16,8 @@ import noval.reader.lfive.fragment.LogFrament;
 import noval.reader.lfive.fragment.SettingFragment;
 import noval.reader.lfive.fragment.ArticleFrament;
 import noval.reader.lfive.fragment.CatFrament;
+import noval.reader.lfive.fragment.ImageFrament;
+import noval.reader.lfive.fragment.PuzzleFrament;
 
 /** The main screen: one tab for each of the app's pages, chosen in the bar at the bottom. */
 public class MainActivity extends AdActivity {
@@ -32,10 +34,12 @@ public class MainActivity extends AdActivity {
     @Override
     protected void init() {
         tabs = findViewById(R.id.tabs);
-        addTab("写小说", new LogFrament());
-        addTab("我的", new SettingFragment());
+        addTab("首页", new ImageFrament());
         addTab("小说", new ArticleFrament());
+        addTab("拼图", new PuzzleFrament());
+        addTab("写小说", new LogFrament());
         addTab("猫咪", new CatFrament());
+        addTab("我的", new SettingFragment());
         select(0);
     }
 

@@ -31,4 +31,14 @@ public class BtnModel implements Serializable {
         }
         return list;
     }
+
+    /** The banner items of the home page: image categories, type1 naming their images in ImageModel. */
+    public static List<BtnModel> getImageType() {
+        List<BtnModel> list = new ArrayList<>();
+        String[][] items = {{"风景", "山水之间"}, {"动漫", "二次元插画"}, {"壁纸", "精选手机壁纸"}, {"萌宠", "可爱的小动物"}};
+        for (int i = 0; i < items.length; i++) {
+            list.add(new BtnModel(items[i][0], items[i][1], "file:///android_asset/img/banner" + (i + 1) + ".png", "c" + (i + 1), ""));
+        }
+        return list;
+    }
 }
