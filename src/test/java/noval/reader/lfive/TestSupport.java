@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -29,6 +31,17 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Taps the main screen's tab with the given title. */
+    public static void openTab(MainActivity main, String title) {
+        LinearLayout tabs = main.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            if (title.contentEquals(tab.getText())) {
+                tab.performClick();
+            }
+        }
     }
 
     /**

@@ -34,6 +34,7 @@ public class AdActivityTest {
         TestSupport.resetAds();
         AdConfig.setVideoCodeId("video-1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.openTab(main, "写小说");
     }
 
     private Intent tapAddAndWait() throws InterruptedException {
@@ -71,11 +72,13 @@ public class AdActivityTest {
     public void feedAdsShowUnlessBannersAreOff() throws Exception {
         AdConfig.setFeedCodeId("feed-1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.openTab(main, "写小说");
         ViewGroup feed = main.findViewById(R.id.fl_feed);
         TestSupport.idleUntil(() -> feed.getChildCount() == 1);
 
         AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.openTab(main, "写小说");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.fl_feed)).getChildCount());
     }
