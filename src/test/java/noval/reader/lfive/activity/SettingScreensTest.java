@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,10 +44,7 @@ public class SettingScreensTest {
 
     /** MainActivity with its "我的" tab chosen: the setting fragment's view. */
     private static View settingTab(MainActivity main) {
-        ViewGroup tabs = main.findViewById(R.id.tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("我的".contentEquals(((TextView) tabs.getChildAt(i)).getText())) tabs.getChildAt(i).performClick();
-        }
+        TestSupport.openTab(main, "我的");
         return main.findViewById(R.id.qib_user_notice).getRootView();
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,10 +40,7 @@ public class ArticleFramentTest {
     public void setUp() {
         TestSupport.resetAds();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("小说".contentEquals(((TextView) tabs.getChildAt(i)).getText())) tabs.getChildAt(i).performClick();
-        }
+        TestSupport.openTab(main, "小说");
         for (Object f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ArticleFrament) fragment = (ArticleFrament) f;
         }

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hjq.permissions.Permission;
@@ -43,11 +42,7 @@ public class CatFramentTest {
         // Environment.isExternalStorageManager() reads the first external storage dir.
         ShadowEnvironment.addExternalDir("sdcard");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LinearLayout tabs = main.findViewById(R.id.tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            TextView tab = (TextView) tabs.getChildAt(i);
-            if ("猫咪".contentEquals(tab.getText())) tab.performClick();
-        }
+        TestSupport.openTab(main, "猫咪");
     }
 
     private static void idle(long ms) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +31,7 @@ public class PuzzleFramentTest {
     public void tappedPictureIsAPuzzleThatFinishesOnceWhole() throws Exception {
         TestSupport.resetAds();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (((TextView) tabs.getChildAt(i)).getText().equals("拼图")) tabs.getChildAt(i).performClick();
-        }
+        TestSupport.openTab(main, "拼图");
         RecyclerView list2 = main.findViewById(R.id.list2);
         TestSupport.idleUntil(() -> list2.findViewHolderForAdapterPosition(1) != null);
         list2.findViewHolderForAdapterPosition(1).itemView.performClick();
