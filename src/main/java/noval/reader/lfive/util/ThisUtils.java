@@ -1,0 +1,38 @@
+package noval.reader.lfive.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ThisUtils {
+    /** A language of Baidu's translate API: its code and the name shown. */
+    public static class LanguageModel {
+        public final String code;
+        public final String title;
+
+        public LanguageModel(String code, String title) {
+            this.code = code;
+            this.title = title;
+        }
+    }
+
+    private static final String[] LANGUAGES = {"zh", "中文", "en", "英语", "jp", "日语", "kor", "韩语",
+            "fra", "法语", "spa", "西班牙语", "de", "德语", "ru", "俄语", "pt", "葡萄牙语", "it", "意大利语",
+            "th", "泰语", "ara", "阿拉伯语", "vie", "越南语", "cht", "繁体中文", "yue", "粤语", "wyw", "文言文"};
+
+    /** Source languages: automatic detection first. */
+    public static List<LanguageModel> getModel1() {
+        List<LanguageModel> list = new ArrayList<>();
+        list.add(new LanguageModel("auto", "自动检测"));
+        list.addAll(getModel2());
+        return list;
+    }
+
+    /** Target languages. */
+    public static List<LanguageModel> getModel2() {
+        List<LanguageModel> list = new ArrayList<>();
+        for (int i = 0; i < LANGUAGES.length; i += 2) {
+            list.add(new LanguageModel(LANGUAGES[i], LANGUAGES[i + 1]));
+        }
+        return list;
+    }
+}

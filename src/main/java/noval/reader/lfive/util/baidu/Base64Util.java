@@ -1,0 +1,9 @@
+package noval.reader.lfive.util.baidu;
+
+import android.util.Base64;
+
+public class Base64Util {
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}
