@@ -14,6 +14,7 @@ import java.util.List;
 import noval.reader.lfive.ad.AdActivity;
 import noval.reader.lfive.fragment.LogFrament;
 import noval.reader.lfive.fragment.SettingFragment;
+import noval.reader.lfive.fragment.ToolFrament;
 import noval.reader.lfive.fragment.ArticleFrament;
 import noval.reader.lfive.fragment.CatFrament;
 import noval.reader.lfive.fragment.ImageFrament;
@@ -38,6 +39,7 @@ public class MainActivity extends AdActivity {
         addTab("小说", new ArticleFrament());
         addTab("拼图", new PuzzleFrament());
         addTab("写小说", new LogFrament());
+        addTab("神器", new ToolFrament());
         addTab("猫咪", new CatFrament());
         addTab("我的", new SettingFragment());
         select(0);
