@@ -46,7 +46,7 @@ public final class XXPermissions {
     public static boolean isGranted(Context context, String... names) {
         for (String name : names) {
             if (Permission.MANAGE_EXTERNAL_STORAGE.equals(name) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                if (!Environment.isExternalStorageManager()) {
+                if (!Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())) {
                     return false;
                 }
             } else if (Permission.MANAGE_EXTERNAL_STORAGE.equals(name)) {

@@ -19,6 +19,7 @@ import noval.reader.lfive.fragment.ArticleFrament;
 import noval.reader.lfive.fragment.CatFrament;
 import noval.reader.lfive.fragment.ImageFrament;
 import noval.reader.lfive.fragment.PuzzleFrament;
+import noval.reader.lfive.fragment.ReadFrament;
 
 /** The main screen: one tab for each of the app's pages, chosen in the bar at the bottom. */
 public class MainActivity extends AdActivity {
@@ -38,6 +39,7 @@ public class MainActivity extends AdActivity {
         addTab("首页", new ImageFrament());
         addTab("小说", new ArticleFrament());
         addTab("拼图", new PuzzleFrament());
+        addTab("阅读器", new ReadFrament());
         addTab("写小说", new LogFrament());
         addTab("神器", new ToolFrament());
         addTab("猫咪", new CatFrament());

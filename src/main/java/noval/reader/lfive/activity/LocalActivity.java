@@ -49,13 +49,13 @@ public class LocalActivity extends AdActivity {
     RecyclerView list;
     @BindView(noval.reader.lfive.R.id.empty_picker_media)
     QMUIEmptyView empty_picker_media;
-    private DocumentModel model;
+    DocumentModel model;
     private int pos = -1;
 
 
     public static void showDetail(Context context, String type) {
         Intent intent = new Intent(context, LocalActivity.class);
-        intent.putExtra("type", type);
+        intent.putExtra("kind", type);
         context.startActivity(intent);
     }
 
