@@ -1,10 +1,14 @@
 package noval.reader.lfive.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,10 +27,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import noval.reader.lfive.App;
 import noval.reader.lfive.MainActivity;
+import noval.reader.lfive.R;
 import noval.reader.lfive.TestSupport;
 import noval.reader.lfive.ad.AdActivity;
 import noval.reader.lfive.ad.AdConfig;
-import rxhttp.wrapper.param.RxHttp;
 import server.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,23 @@ public class LauncherActivityTest {
         assertEquals(5, AdConfig.vacation);
         assertEquals("77", AdConfig.getAdAppId());
         assertEquals("v1", AdConfig.getVideoCodeId());
+    }
+
+    @Test
+    public void showsTheSplashUntilItIsTappedThenOpensMain() throws Exception {
+        server = new ConfigServer(ConfigServer.DATA);
+        pointAt(server.url());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ViewGroup splash = launcher.findViewById(R.id.splash_container);
+
+        TestSupport.idleUntil(() -> splash.getChildCount() == 1);
+        assertFalse(AdConfig.adDisable);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        splash.getChildAt(0).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
     }
 
     @Test
