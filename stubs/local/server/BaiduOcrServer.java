@@ -7,11 +7,9 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -37,11 +35,11 @@ public class BaiduOcrServer {
                     && SECRET_KEY.equals(query.get("client_secret"))) {
                 body.addProperty("access_token", token);
                 body.addProperty("expires_in", 2592000);
-                send(exchange, 200, body);
+                ConfigServer.send(exchange, 200, body);
             } else {
                 body.addProperty("error", "invalid_client");
                 body.addProperty("error_description", "unknown client id");
-                send(exchange, 401, body);
+                ConfigServer.send(exchange, 401, body);
             }
         });
         server.createContext("/rest/2.0/ocr/v1/accurate_basic", exchange -> {
@@ -69,7 +67,7 @@ public class BaiduOcrServer {
                     error(body, 216201, "image format error");
                 }
             }
-            send(exchange, 200, body);
+            ConfigServer.send(exchange, 200, body);
         });
         server.start();
     }
@@ -104,14 +102,5 @@ public class BaiduOcrServer {
     static void error(JsonObject body, int code, String msg) {
         body.addProperty("error_code", code);
         body.addProperty("error_msg", msg);
-    }
-
-    static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -50,7 +50,7 @@ public class BaiduTranslateServer {
                 }
                 body.add("trans_result", result);
             }
-            BaiduOcrServer.send(exchange, 200, body);
+            ConfigServer.send(exchange, 200, body);
         });
         server.start();
     }

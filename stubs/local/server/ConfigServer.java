@@ -56,9 +56,13 @@ public class ConfigServer {
             body.addProperty("code", 404);
             body.addProperty("msg", "unknown " + keyField);
         }
+        send(exchange, 200, body);
+    }
+
+    static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
