@@ -22,7 +22,15 @@ public class TTNativeExpressAd {
     private ExpressAdInteractionListener listener;
 
     TTNativeExpressAd(Context context) {
-        view = new View(context);
+        // A blank ad view with a height of its own: under wrap_content it keeps its minimum
+        // height instead of taking all the room it is offered.
+        view = new View(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                        resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+            }
+        };
         view.setBackgroundColor(Color.LTGRAY);
         view.setMinimumHeight((int) (60 * context.getResources().getDisplayMetrics().density));
     }

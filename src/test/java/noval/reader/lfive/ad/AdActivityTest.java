@@ -75,6 +75,11 @@ public class AdActivityTest {
         TestSupport.openTab(main, "写小说");
         ViewGroup feed = main.findViewById(R.id.fl_feed);
         TestSupport.idleUntil(() -> feed.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The ad keeps a height of its own: the story list and the add button stay on screen.
+        int[] add = new int[2];
+        main.findViewById(R.id.add).getLocationOnScreen(add);
+        assertTrue(feed.getHeight() > 0 && main.findViewById(R.id.list1).getHeight() > 0 && add[1] >= 0);
 
         AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
