@@ -1,6 +1,7 @@
 /*
  * Stand-in for the image preview library (not served by a reachable registry): the builder the app
- * calls, opening a full-screen screen with the image at the index and a close button.
+ * calls, opening a full-screen screen with the image at the index, a close button and a download
+ * button.
  */
 package cc.shinichi.library;
 
@@ -16,6 +17,7 @@ public class ImagePreview {
     private int index;
     private List<String> imageList = new ArrayList<>();
     private boolean showCloseButton;
+    private boolean showDownButton;
 
     public static ImagePreview getInstance() {
         return INSTANCE;
@@ -41,8 +43,8 @@ public class ImagePreview {
         return this;
     }
 
-    /** Kept for the call chain; this stand-in has no download. */
     public ImagePreview setShowDownButton(boolean show) {
+        showDownButton = show;
         return this;
     }
 
@@ -50,7 +52,8 @@ public class ImagePreview {
         Intent intent = new Intent(context, ImagePreviewActivity.class)
                 .putExtra("index", index)
                 .putStringArrayListExtra("images", new ArrayList<>(imageList))
-                .putExtra("close", showCloseButton);
+                .putExtra("close", showCloseButton)
+                .putExtra("down", showDownButton);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
