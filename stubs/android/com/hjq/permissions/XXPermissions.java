@@ -83,10 +83,18 @@ public final class XXPermissions {
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
-    /** Asks the platform for the runtime permissions and reports the answer. */
+    /**
+     * Asks the platform for the runtime permissions, then (Android 11 on) for all-files access on
+     * its settings page, and reports the answer.
+     */
     public static class RequestFragment extends Fragment {
         List<String> permissions;
         OnPermissionCallback callback;
+
+        /** From Android 11 on, all-files access is granted on its settings page, not by a request. */
+        private static boolean onSettingsPage(String name) {
+            return Permission.MANAGE_EXTERNAL_STORAGE.equals(name) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+        }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -95,15 +103,42 @@ public final class XXPermissions {
                 getParentFragmentManager().beginTransaction().remove(this).commit();
                 return;
             }
-            List<String> runtime = new ArrayList<>(permissions);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                runtime.remove(Permission.MANAGE_EXTERNAL_STORAGE);
+            List<String> runtime = new ArrayList<>();
+            for (String name : permissions) {
+                if (!onSettingsPage(name)) {
+                    runtime.add(name);
+                }
             }
-            requestPermissions(runtime.toArray(new String[0]), 1);
+            if (runtime.isEmpty()) {
+                askOnSettingsPageOrReport();
+            } else {
+                requestPermissions(runtime.toArray(new String[0]), 1);
+            }
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] names, @NonNull int[] results) {
+            askOnSettingsPageOrReport();
+        }
+
+        private void askOnSettingsPageOrReport() {
+            for (String name : permissions) {
+                if (onSettingsPage(name) && !isGranted(requireContext(), name)) {
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                    intent.setData(Uri.parse("package:" + requireContext().getPackageName()));
+                    startActivityForResult(intent, 2);
+                    return;
+                }
+            }
+            report();
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            report();
+        }
+
+        private void report() {
             getParentFragmentManager().beginTransaction().remove(this).commit();
             List<String> granted = new ArrayList<>();
             List<String> denied = new ArrayList<>();
@@ -117,9 +152,10 @@ public final class XXPermissions {
             if (!granted.isEmpty()) {
                 callback.onGranted(granted, false);
             }
+            // Only a runtime permission can be refused for good; the settings page can be opened again.
             boolean never = false;
             for (String name : denied) {
-                never |= Permission.MANAGE_EXTERNAL_STORAGE.equals(name) || !shouldShowRequestPermissionRationale(name);
+                never |= !onSettingsPage(name) && !shouldShowRequestPermissionRationale(name);
             }
             callback.onDenied(denied, never);
         }

@@ -1,6 +1,7 @@
 package noval.reader.lfive.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,12 +50,18 @@ public class LocalActivityTest {
         dir.mkdirs();
         Files.writeString(new File(dir, "x.txt").toPath(), "1");
         Files.writeString(new File(dir, "y.doc").toPath(), "2");
-        shadowOf(host.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), host.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
 
         LocalActivity.showDetail(host, "txt");
         LocalActivity local = Robolectric.buildActivity(LocalActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = local.findViewById(R.id.list);
+        // No access yet: 去授权 opens the all-files-access page, and allowing it there lists the books.
+        local.findViewById(com.qmuiteam.qmui.R.id.empty_view_button).performClick();
+        Intent settings = shadowOf(local).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        assertNull(ShadowToast.getLatestToast());
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(local).receiveResult(settings, Activity.RESULT_CANCELED, null);
         TestSupport.idleUntil(() -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
 
@@ -85,6 +94,11 @@ public class LocalActivityTest {
         assertEquals("onChange: 2", lastChange());
         int lines = first.split("\n").length;
         assertTrue(reader.getContentDescription().toString().startsWith("第" + (lines + 1) + "行\n"));
+    }
+
+    private void allFilesAccess(int mode) {
+        shadowOf(host.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), host.getPackageName(), mode);
     }
 
     private static String lastChange() {
