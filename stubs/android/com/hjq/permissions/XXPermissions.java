@@ -73,14 +73,19 @@ public final class XXPermissions {
 
     /** Opens the app's settings page (all-files access for that permission); return lands in onActivityResult. */
     public static void startPermissionActivity(Activity activity, List<String> denied) {
+        activity.startActivityForResult(settingsPage(activity, denied), REQUEST_CODE);
+    }
+
+    /** The app's settings page that grants the denied permissions (all-files access for that permission). */
+    static Intent settingsPage(Context context, List<String> denied) {
         Intent intent;
         if (denied.contains(Permission.MANAGE_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
         } else {
             intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         }
-        intent.setData(Uri.parse("package:" + activity.getPackageName()));
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        intent.setData(Uri.parse("package:" + context.getPackageName()));
+        return intent;
     }
 
     /**
@@ -124,9 +129,7 @@ public final class XXPermissions {
         private void askOnSettingsPageOrReport() {
             for (String name : permissions) {
                 if (onSettingsPage(name) && !isGranted(requireContext(), name)) {
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    intent.setData(Uri.parse("package:" + requireContext().getPackageName()));
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(settingsPage(requireContext(), permissions), 2);
                     return;
                 }
             }
