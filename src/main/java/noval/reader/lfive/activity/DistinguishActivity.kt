@@ -96,6 +96,7 @@ class DistinguishActivity : AdActivity() {
             val bytes = FileUtils.readFileByBytes(path)
             if (bytes == null) {
                 runOnUiThread {
+                    hideLoading()
                     showErrorTip(topBar, "文件错误")
                 }
                 return@thread

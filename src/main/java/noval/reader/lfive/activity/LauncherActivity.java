@@ -54,6 +54,8 @@ public class LauncherActivity extends BaseActivity {
      * three requests are made before showMain runs anyway.
      */
     private int loadCount = 1;
+    /** Runs the step after the config request; what it still holds is dropped at destroy. */
+    private final Handler handler = new Handler();
 
     @Override
     protected int getContentViewId() {
@@ -97,6 +99,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         super.finish();
         // No exit animation, so the hand-off to MainActivity shows no transition.
@@ -109,7 +117,7 @@ public class LauncherActivity extends BaseActivity {
             AdConfig.adDisable = true;
         }
         // Ad setup or navigation starts 500 ms later on the main thread.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (!AdConfig.adDisable) {
                 initUmeng();
                 Log.i("广告TAG", "开始初始化");

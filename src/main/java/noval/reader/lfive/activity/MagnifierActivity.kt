@@ -107,7 +107,8 @@ class MagnifierActivity : AdActivity(), View.OnTouchListener {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (hasFocus) {
+        // A frozen picture has no running preview to focus.
+        if (hasFocus && !isFrozen) {
             try {
                 if (mCamera != null) {
                     mCamera!!.autoFocus(null)
@@ -243,14 +244,14 @@ class MagnifierActivity : AdActivity(), View.OnTouchListener {
             return
         }
         if (oper) {
-            // Each step is a tenth of maxZoom, for example maxZoom 30 gives steps of 3, clamped to
-            // 0..maxZoom.
-            zoom += maxZoom / 10
+            // Each step is a tenth of maxZoom (at least 1), for example maxZoom 30 gives steps of
+            // 3, clamped to 0..maxZoom.
+            zoom += maxOf(1, maxZoom / 10)
             if (zoom > maxZoom) {
                 zoom = maxZoom
             }
         } else {
-            zoom -= maxZoom / 10
+            zoom -= maxOf(1, maxZoom / 10)
             if (zoom < 0) {
                 zoom = 0
             }

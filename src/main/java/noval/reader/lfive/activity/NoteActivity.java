@@ -118,14 +118,14 @@ public class NoteActivity extends AdActivity {
     ActivityResultLauncher<PickerMediaParameter> mLauncher;
 
     private void save() {
-        if (mPos == 1) {
-            LitePal.deleteAll(Tab2Model.class, "id=?", id + "");
-        }
         final String s1 = content.getText().toString().trim();
         String s = title.getText().toString().trim();
         if (s1.isEmpty() && s.isEmpty()) {
             showErrorTip(topbar, "请输入内容");
             return;
+        }
+        if (mPos == 1) {
+            LitePal.deleteAll(Tab2Model.class, "id=?", id + "");
         }
         long currentTimeMillis = System.currentTimeMillis();
         mPerfectTime = new SimpleDateFormat("yyyyMMdd").format(currentTimeMillis);

@@ -63,8 +63,8 @@ public class PuzzleActivity extends AdActivity {
   }
 
   private void initView() {
-    // The loading indicator stays up until Glide either delivers the drawable or clears the
-    // target. Both callbacks hide it.
+    // The loading indicator stays up until Glide delivers the drawable, fails or clears the
+    // target. Each callback hides it.
     showLoadingC("");
     Glide.with(activity)
         .asDrawable()
@@ -79,6 +79,11 @@ public class PuzzleActivity extends AdActivity {
                 Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                 gameView.setmBitmap(bitmap);
                 gameView.setLevel(3);
+              }
+
+              @Override
+              public void onLoadFailed(Drawable errorDrawable) {
+                hideLoading();
               }
 
               @Override

@@ -39,9 +39,9 @@ class RecognitionPhotographActivity : AdActivity() {
             mCameraView2?.switchCamera()
         }
         qib_photograph.setOnClickListener {
-            // The shutter stays disabled until onTakePhoto re-enables it after saving, so repeated
-            // taps cannot start a second capture while one is pending.
-            qib_photograph.isClickable = false
+            // With a camera, the shutter stays disabled until onTakePhoto re-enables it after
+            // saving, so repeated taps cannot start a second capture while one is pending.
+            qib_photograph.isClickable = mCameraView2?.cameraEngine2 == null
             mCameraView2?.cameraEngine2?.takePicture()
         }
         qtv_exit.setOnClickListener {
@@ -60,17 +60,16 @@ class RecognitionPhotographActivity : AdActivity() {
         }
         LinearSnapHelper().attachToRecyclerView(recycler_photograph)
         showSecondPageAd_TwoBanner(bannerView,bannerView2)
-        if ((XXPermissions.isGranted(
+        if (XXPermissions.isGranted(
                 this@RecognitionPhotographActivity,
                 Permission.CAMERA
-            ) && XXPermissions.isGranted(
+            ) && (XXPermissions.isGranted(
                 this@RecognitionPhotographActivity,
                 Permission.MANAGE_EXTERNAL_STORAGE
-            )
-                    ) || XXPermissions.isGranted(
+            ) || XXPermissions.isGranted(
                 this@RecognitionPhotographActivity,
                 Permission.WRITE_EXTERNAL_STORAGE
-            )
+            ))
         ) {
             initCamera()
         } else {

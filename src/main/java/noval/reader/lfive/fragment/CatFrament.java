@@ -144,10 +144,9 @@ public class CatFrament extends AdFragment {
     @Override
     protected void fragmentAdClose() {
         topBar.post(() -> {
-            // && binds tighter than ||, so this passes with audio plus manage-storage granted, or
-            // with write storage alone.
-            if (XXPermissions.isGranted(mActivity, Permission.RECORD_AUDIO) && XXPermissions.isGranted(mActivity, Permission.MANAGE_EXTERNAL_STORAGE) ||
-                    XXPermissions.isGranted(requireActivity(), Permission.WRITE_EXTERNAL_STORAGE)) {
+            // Audio is needed, with either manage-storage or write storage.
+            if (XXPermissions.isGranted(mActivity, Permission.RECORD_AUDIO) && (XXPermissions.isGranted(mActivity, Permission.MANAGE_EXTERNAL_STORAGE) ||
+                    XXPermissions.isGranted(requireActivity(), Permission.WRITE_EXTERNAL_STORAGE))) {
                 trans();
             } else {
                 new QMUIDialog.MessageDialogBuilder(mContext)
@@ -233,6 +232,7 @@ public class CatFrament extends AdFragment {
             AssetFileDescriptor assetFileDescriptor = getActivity().getAssets().openFd("voice/"+fileName+".mp3");
 
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             // Preparing asynchronously keeps the main thread free. Playback starts in onPrepared.
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -267,6 +267,10 @@ public class CatFrament extends AdFragment {
         // The recorder exists only after the first trans call.
         if (mMediaRecorderUtils != null) {
             mMediaRecorderUtils.onDestroy();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

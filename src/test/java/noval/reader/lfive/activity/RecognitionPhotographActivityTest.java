@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +44,15 @@ public class RecognitionPhotographActivityTest {
         assertEquals(DistinguishActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(new File(next[0].getStringExtra("PicturePath")).length() > 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutTheCameraPermissionNoCameraOpens() {
+        TestSupport.resetAds();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecognitionPhotographActivity activity = Robolectric.setupActivity(RecognitionPhotographActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.fl_camera)).getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
     }
 }

@@ -105,6 +105,7 @@ public class SettingScreensTest {
         server.stop();
         server = null;
         assertEquals("file:///android_asset/privacy_policy.html", loaded(PrivacyActivity.ShowPolicy));
+        assertEquals("file:///android_asset/user_agreement.html", loaded(PrivacyActivity.ShowUserAgreement));
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -100,5 +101,15 @@ public class CatFramentTest {
         assertEquals(R.mipmap.record_voice_pause, icon(play));
         idle(1000);
         assertEquals(R.mipmap.record_voice_play, icon(play));
+    }
+
+    @Test
+    public void withoutTheMicrophoneNothingRecordsAndItAsks() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Permission.RECORD_AUDIO);
+        ImageButton button = main.findViewById(R.id.qibr);
+        button.performClick();
+        idle(100);
+        assertEquals(R.mipmap.d_btn_record, icon(button));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

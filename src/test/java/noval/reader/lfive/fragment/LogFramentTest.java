@@ -160,5 +160,12 @@ public class LogFramentTest {
         List<Tab2Model> rows = LitePal.findAll(Tab2Model.class);
         assertEquals(1, rows.size());
         assertEquals("买菜", rows.get(0).getTitle());
+
+        // Emptied and refused, the edited note stays stored.
+        intent.putExtra("id", rows.get(0).getId());
+        NoteActivity emptied = Robolectric.buildActivity(NoteActivity.class, intent).setup().get();
+        ((EditText) emptied.findViewById(R.id.title)).setText("");
+        save(emptied);
+        assertEquals("买菜", LitePal.findAll(Tab2Model.class).get(0).getTitle());
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import noval.reader.lfive.MainActivity;
@@ -59,5 +60,13 @@ public class PuzzleFramentTest {
         game.getChildAt(1).performClick();
         assertEquals(0, (int) game.getChildAt(0).getTag());
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void anUnreadablePictureEndsTheLoading() throws Exception {
+        TestSupport.resetAds();
+        Intent intent = new Intent().putExtra("path", "/no/such/picture.png");
+        Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
+        TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
