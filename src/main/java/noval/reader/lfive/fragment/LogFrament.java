@@ -19,7 +19,7 @@ import java.util.List;
 import noval.reader.lfive.R;
 import noval.reader.lfive.activity.LogActivity;
 import noval.reader.lfive.ad.AdFragment;
-import noval.reader.lfive.adapter.BtnAdapter2;
+import noval.reader.lfive.adapter.LogAdapter;
 import noval.reader.lfive.entity.LogModel;
 
 import org.litepal.LitePal;
@@ -40,7 +40,7 @@ public class LogFrament extends AdFragment {
     QMUITopBarLayout topBar;
 
     private List<LogModel> models;
-    private BtnAdapter2 adapter1;
+    private LogAdapter adapter1;
     // 0: add button, 1: list item, -1: nothing pending
     private int clickPos = -1;
 
@@ -53,7 +53,7 @@ public class LogFrament extends AdFragment {
     protected void init() {
         topBar.setTitle("来写小说");
         list1.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter1 = new BtnAdapter2();
+        adapter1 = new LogAdapter();
         list1.setAdapter(adapter1);
         // Only the pending action is recorded here; fragmentAdClose carries it out.
         adapter1.setOnItemClickListener((adapter, view, position) -> {

@@ -37,7 +37,7 @@ import noval.reader.lfive.R;
 import noval.reader.lfive.TestSupport;
 import noval.reader.lfive.activity.LogActivity;
 import noval.reader.lfive.activity.NoteActivity;
-import noval.reader.lfive.adapter.BtnAdapter2;
+import noval.reader.lfive.adapter.LogAdapter;
 import noval.reader.lfive.entity.LogModel;
 import noval.reader.lfive.entity.NoteSaveEvent;
 import noval.reader.lfive.entity.Tab2Model;
@@ -108,7 +108,7 @@ public class LogFramentTest {
         assertTrue(log.isFinishing());
 
         row(list, main).performClick();
-        BtnAdapter2 adapter = (BtnAdapter2) list.getAdapter();
+        LogAdapter adapter = (LogAdapter) list.getAdapter();
         assertEquals("旧的", adapter.getItem(1).getTitle());
         LogModel added = adapter.getItem(0);
         assertTrue(new File(added.getImg()).isFile());

@@ -13,8 +13,8 @@ import noval.reader.lfive.entity.LogModel;
  * Rows of LogModel in item_log; the list is supplied after construction, since the constructor
  * takes none.
  */
-public class BtnAdapter2 extends BaseQuickAdapter<LogModel, BaseViewHolder> {
-    public BtnAdapter2() {
+public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
+    public LogAdapter() {
         super(R.layout.item_log);
     }
 
