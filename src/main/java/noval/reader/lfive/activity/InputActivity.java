@@ -65,9 +65,9 @@ public class InputActivity extends AdActivity {
         showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
         // Registered in init, before the activity is started, as the result API requires. Only the
         // first picked item is used. A pick that returns nothing keeps the previous cover.
-        mLauncher = registerForActivityResult(new PickerMediaContract(), resutl -> {
-            if (resutl.isPicker()) {
-                mImgPath = resutl.getResultData().get(0).getPath();
+        mLauncher = registerForActivityResult(new PickerMediaContract(), result -> {
+            if (result.isPicker()) {
+                mImgPath = result.getResultData().get(0).getPath();
                 Glide.with(activity).load(mImgPath).into(iv_fenmian);
             }
 

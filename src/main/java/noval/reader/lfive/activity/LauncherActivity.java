@@ -333,7 +333,7 @@ public class LauncherActivity extends BaseActivity {
         TTAdManagerHolder.get().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
 
             @Override
-            public void onSplashLoadFail(CSJAdError p0) {
+            public void onSplashLoadFail(CSJAdError error) {
                 // Load or render failure goes straight to the main screen so the launcher does not
                 // wait.
                 goToMainActivity();
@@ -344,7 +344,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void onSplashRenderFail(CSJSplashAd p0, CSJAdError p1) {
+            public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
                 goToMainActivity();
             }
 

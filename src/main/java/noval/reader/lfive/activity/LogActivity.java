@@ -82,9 +82,9 @@ public class LogActivity extends AdActivity {
             path = clickModel.getImg();
             Glide.with(activity).load(path).into(add);
         }
-        pickerMedia = registerForActivityResult(new PickerMediaContract(), resutl -> {
-            if (resutl.isPicker()) {
-                path = resutl.getResultData().get(0).getPath();
+        pickerMedia = registerForActivityResult(new PickerMediaContract(), result -> {
+            if (result.isPicker()) {
+                path = result.getResultData().get(0).getPath();
                 Glide.with(activity).load(path).into(add);
             }
         });
