@@ -53,9 +53,9 @@ public class LocalActivity extends AdActivity {
     private int pos = -1;
 
 
-    public static void showDetail(Context context, String type) {
+    public static void showDetail(Context context, String kind) {
         Intent intent = new Intent(context, LocalActivity.class);
-        intent.putExtra("kind", type);
+        intent.putExtra("kind", kind);
         context.startActivity(intent);
     }
 

@@ -178,8 +178,8 @@ class MagnifierActivity : AdActivity(), View.OnTouchListener {
         if (mCamera == null) {
             return true
         }
-        // iv_magnifier4 turns clockwise (oper true), any other touched view counterclockwise.
-        val oper = v == iv_magnifier4 // left or right
+        // iv_magnifier4 turns clockwise, any other touched view counterclockwise.
+        val clockwise = v == iv_magnifier4 // left or right
         val downTime = Calendar.getInstance()
         val action = event.action
         when (action) {
@@ -193,7 +193,7 @@ class MagnifierActivity : AdActivity(), View.OnTouchListener {
                 // A press shorter than 500 ms counts as a tap and turns the preview by 90 degrees
                 // on release.
                 if (currTime.timeInMillis - this.downTime < 500) {
-                    rotateClick(oper)
+                    rotateClick(clockwise)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
@@ -202,7 +202,7 @@ class MagnifierActivity : AdActivity(), View.OnTouchListener {
                 // Once held past 500 ms, every move event turns the view by another 5 degrees, so
                 // the turn repeats while the finger stays down.
                 if (diffTime > 500) {
-                    rotateLongClick(oper)
+                    rotateLongClick(clockwise)
                 }
             }
         }
@@ -239,11 +239,11 @@ class MagnifierActivity : AdActivity(), View.OnTouchListener {
         }).start()
     }
 
-    private fun zoom(oper: Boolean) {
+    private fun zoom(zoomIn: Boolean) {
         if (mCamera == null || isFrozen) {
             return
         }
-        if (oper) {
+        if (zoomIn) {
             // Each step is a tenth of maxZoom (at least 1), for example maxZoom 30 gives steps of
             // 3, clamped to 0..maxZoom.
             zoom += maxOf(1, maxZoom / 10)
@@ -261,12 +261,12 @@ class MagnifierActivity : AdActivity(), View.OnTouchListener {
         mCamera?.autoFocus(null)
     }
 
-    private fun rotateClick(oper: Boolean) {
+    private fun rotateClick(clockwise: Boolean) {
         if (mCamera == null || isFrozen) {
             return
         }
         // rotate cycles through 0, 90, 180 and 270 and starts at 90.
-        if (oper) { // clockwise rotate 90 degree.
+        if (clockwise) { // clockwise rotate 90 degree.
             rotate += 90
             if (rotate > 270) {
                 rotate = 0
@@ -282,11 +282,11 @@ class MagnifierActivity : AdActivity(), View.OnTouchListener {
         mCamera?.parameters = mParameters
     }
 
-    private fun rotateLongClick(oper: Boolean) {
+    private fun rotateLongClick(clockwise: Boolean) {
         if (mCamera == null || isFrozen) {
             return
         }
-        if (oper) { // clockwise rotate 5 degree
+        if (clockwise) { // clockwise rotate 5 degree
             rotateLong += 5f
             // Wraps above 360 to 0 and below 0 to 360, so the angle stays within 0..360.
             if (rotateLong > 360) {

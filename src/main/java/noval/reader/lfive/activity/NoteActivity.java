@@ -80,9 +80,9 @@ public class NoteActivity extends AdActivity {
                 });
 
         initDate();
-        mLauncher = registerForActivityResult(new PickerMediaContract(), resutl -> {
-            if (resutl.isPicker() && resutl.getRequestCode() == 0) {
-                path = resutl.getResultData().get(0).getPath();
+        mLauncher = registerForActivityResult(new PickerMediaContract(), result -> {
+            if (result.isPicker() && result.getRequestCode() == 0) {
+                path = result.getResultData().get(0).getPath();
                 Glide.with(activity).load(path).into(img);
             }
 
@@ -118,9 +118,7 @@ public class NoteActivity extends AdActivity {
     ActivityResultLauncher<PickerMediaParameter> mLauncher;
 
     private void save() {
-        final String s1 = content.getText().toString().trim();
-        String s = title.getText().toString().trim();
-        if (s1.isEmpty() && s.isEmpty()) {
+        if (content.getText().toString().trim().isEmpty() && title.getText().toString().trim().isEmpty()) {
             showErrorTip(topbar, "请输入内容");
             return;
         }
@@ -129,16 +127,14 @@ public class NoteActivity extends AdActivity {
         }
         long currentTimeMillis = System.currentTimeMillis();
         mPerfectTime = new SimpleDateFormat("yyyyMMdd").format(currentTimeMillis);
-        String s2 = String.valueOf(currentTimeMillis);
         Tab2Model model = new Tab2Model();
         model.setImg(path);
-        String string = date.getText().toString();
-        model.setDate(string);
+        model.setDate(date.getText().toString());
         model.setTime(time.getText().toString());
         model.setContent(content.getText().toString());
         model.setTitle(title.getText().toString());
         model.setPerfectTime(mPerfectTime);
-        model.setLongTime(s2);
+        model.setLongTime(String.valueOf(currentTimeMillis));
         model.save();
         Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new NoteSaveEvent());

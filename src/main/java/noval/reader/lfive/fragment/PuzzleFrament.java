@@ -48,7 +48,7 @@ public class PuzzleFrament extends AdFragment {
         list1.setAdapter(adapter1);
         // Both lists write the same field, so only the last tap before the ad closes is opened.
         adapter1.setOnItemClickListener((adapter, view, position) -> {
-            s=adapter1.getItem(position);
+            path=adapter1.getItem(position);
             showVideoAd();
         });
         list2.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -57,21 +57,21 @@ public class PuzzleFrament extends AdFragment {
         adapter2 = new ImageAdapter2(ImageModel.getDatas9());
         list2.setAdapter(adapter2);
         adapter2.setOnItemClickListener((adapter, view, position) -> {
-            s=adapter2.getItem(position);
+            path=adapter2.getItem(position);
             showVideoAd();
         });
         showFeedAd(flFeed);
     }
-    private String s;
+    private String path;
     @Override
     protected void fragmentAdClose() {
-        // Does nothing when no item is pending. s is cleared either way, so one tap opens at most
-        // one puzzle.
+        // Does nothing when no item is pending. path is cleared either way, so one tap opens at
+        // most one puzzle.
         topBar.post(()->{
-            if(s!=null){
-                PuzzleActivity.start(mContext,s);
+            if(path!=null){
+                PuzzleActivity.start(mContext,path);
             }
-            s=null;
+            path=null;
         });
     }
 }

@@ -90,14 +90,13 @@ public class ReadFrament extends AdFragment {
     private BookModel mItem;
 
     /**
-     * Holds the id of the clicked view. -1 works as "none" because it equals View.NO_ID, which no
-     * real view id uses.
+     * Holds the id of the clicked view. View.NO_ID, which no real view id uses, means "none".
      */
-    private int clickPos = -1;
+    private int clickId = View.NO_ID;
 
     @OnClick({R.id.add, R.id.qib_local})
     public void onClick(View v) {
-        clickPos = v.getId();
+        clickId = v.getId();
         showVideoAd();
 
     }
@@ -108,8 +107,8 @@ public class ReadFrament extends AdFragment {
             // A pending book tap wins over a pending button tap. Both are cleared afterwards.
             if (mItem != null) {
                 TurnBookActivity.startActivity(mContext, mItem.getTitle(), mItem.getPath());
-            } else if (clickPos != -1) {
-                switch (clickPos) {
+            } else if (clickId != View.NO_ID) {
+                switch (clickId) {
                     case R.id.add: {
                         startActivity(new Intent(getContext(), InputActivity.class));
                         break;
@@ -123,7 +122,7 @@ public class ReadFrament extends AdFragment {
                     }
                 }
             }
-            clickPos = -1;
+            clickId = View.NO_ID;
             mItem = null;
         });
     }

@@ -56,13 +56,13 @@ public class ToolFrament extends AdFragment {
 
     private ArticleModel model;
     /**
-     * Holds the clicked view's id. -1 equals View.NO_ID, which no real view id uses.
+     * Holds the clicked view's id. View.NO_ID, which no real view id uses, means "none".
      */
-    private int clickPos = -1;
+    private int clickId = View.NO_ID;
 
     @OnClick({R.id.qib1, R.id.qib2, R.id.qib3})
     public void onClick(View v) {
-        clickPos = v.getId();
+        clickId = v.getId();
         showVideoAd();
     }
 
@@ -71,8 +71,8 @@ public class ToolFrament extends AdFragment {
         topBar.post(() -> {
             // A pending button wins over a pending article, the reverse of ReadFrament. Both are
             // cleared, so one ad close opens at most one screen.
-            if (clickPos != -1) {
-                switch (clickPos) {
+            if (clickId != View.NO_ID) {
+                switch (clickId) {
                     case R.id.qib1: {
                         startActivity(new Intent(mContext, MagnifierActivity.class));
                         break;
@@ -89,7 +89,7 @@ public class ToolFrament extends AdFragment {
             } else if (model != null) {
                 ArticleDetailActivity.showDetail(mContext, model);
             }
-            clickPos = -1;
+            clickId = View.NO_ID;
             model = null;
         });
     }
