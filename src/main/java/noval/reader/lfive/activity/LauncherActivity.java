@@ -120,11 +120,11 @@ public class LauncherActivity extends BaseActivity {
         handler.postDelayed(() -> {
             if (!AdConfig.adDisable) {
                 initUmeng();
-                Log.i("广告TAG", "开始初始化");
+                Log.i(AdConfig.AD_LOG_TAG, "开始初始化");
                 // The SDK is initialised only when it is not already. Both branches then reach the
                 // same splash-or-main decision.
                 if (TTAdSdk.isInitSuccess()) {
-                    Log.i("广告TAG", "初始化成功1");
+                    Log.i(AdConfig.AD_LOG_TAG, "初始化成功1");
                     if (AdConfig.isShowSplashAd) {
                         loadSplashAd();
                     } else {
@@ -135,7 +135,7 @@ public class LauncherActivity extends BaseActivity {
                     TTAdManagerHolder.init(new TTAdManagerHolder.IInitCallback() {
                         @Override
                         public void doInitAfter() {
-                            Log.i("广告TAG", "初始化成功2");
+                            Log.i(AdConfig.AD_LOG_TAG, "初始化成功2");
                             if (AdConfig.isShowSplashAd) {
                                 loadSplashAd();
                             } else {
@@ -178,15 +178,15 @@ public class LauncherActivity extends BaseActivity {
                                 // value, or none, keeps model.getVacation().
                                 String adMode = map.get("adMode");
                                 if ("1".equals(adMode)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 } else if ("2".equals(adMode)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 } else if ("3".equals(adMode)) {
-                                    AdConfig.vacation = 3;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOSPLASHAD;
                                 } else if ("4".equals(adMode)) {
-                                    AdConfig.vacation = 4;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOPOPAD;
                                 } else if ("5".equals(adMode)) {
-                                    AdConfig.vacation = 5;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
                                 }
                                 String adDelay = map.get("adDelay");
                                 if (!TextUtils.isEmpty(adDelay)) {
@@ -199,9 +199,10 @@ public class LauncherActivity extends BaseActivity {
                                         e.printStackTrace();
                                     }
                                 }
-                                // The splash is shown unless "zol" is set or vacation is 3. In
-                                // those cases it is suppressed only when isHuawei() is true.
-                                if (TextUtils.isEmpty(map.get("zol")) && AdConfig.vacation != 3) {
+                                // The splash is shown unless "zol" is set or vacation is
+                                // VACATION_OFF_WORK_NOSPLASHAD. In those cases it is suppressed
+                                // only when isHuawei() is true.
+                                if (TextUtils.isEmpty(map.get("zol")) && AdConfig.vacation != AdConfig.VACATION_OFF_WORK_NOSPLASHAD) {
                                     AdConfig.isShowSplashAd = true;
                                 } else if (AdConfig.isHuawei()) {
                                     AdConfig.isShowSplashAd = false;
@@ -260,15 +261,15 @@ public class LauncherActivity extends BaseActivity {
                                 AdConfig.vacation = model.getVacation();
                                 String adMode = map.get("adMode");
                                 if ("1".equals(adMode)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 } else if ("2".equals(adMode)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 } else if ("3".equals(adMode)) {
-                                    AdConfig.vacation = 3;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOSPLASHAD;
                                 } else if ("4".equals(adMode)) {
-                                    AdConfig.vacation = 4;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOPOPAD;
                                 } else if ("5".equals(adMode)) {
-                                    AdConfig.vacation = 5;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK_NOBANNERAD;
                                 }
                                 String adDelay = map.get("adDelay");
                                 if (!TextUtils.isEmpty(adDelay)) {
@@ -278,7 +279,7 @@ public class LauncherActivity extends BaseActivity {
                                         e.printStackTrace();
                                     }
                                 }
-                                if (TextUtils.isEmpty(map.get("zol")) && AdConfig.vacation != 3) {
+                                if (TextUtils.isEmpty(map.get("zol")) && AdConfig.vacation != AdConfig.VACATION_OFF_WORK_NOSPLASHAD) {
                                     AdConfig.isShowSplashAd = true;
                                 } else if (AdConfig.isHuawei()) {
                                     AdConfig.isShowSplashAd = false;
@@ -361,12 +362,12 @@ public class LauncherActivity extends BaseActivity {
 
                     @Override
                     public void onSplashAdShow(CSJSplashAd ad) {
-                        Log.d("广告TAG", "onAdShow");
+                        Log.d(AdConfig.AD_LOG_TAG, "onAdShow");
                     }
 
                     @Override
                     public void onSplashAdClick(CSJSplashAd ad) {
-                        Log.d("广告TAG", "onAdClicked");
+                        Log.d(AdConfig.AD_LOG_TAG, "onAdClicked");
                     }
 
                     @Override

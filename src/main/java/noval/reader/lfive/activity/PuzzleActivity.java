@@ -78,7 +78,7 @@ public class PuzzleActivity extends AdActivity {
                 // The drawable is turned into a bitmap because GameView takes a Bitmap.
                 Bitmap bitmap = ImageUtils.drawableToBitmap(resource);
                 gameView.setmBitmap(bitmap);
-                gameView.setLevel(3);
+                gameView.setLevel(level);
               }
 
               @Override

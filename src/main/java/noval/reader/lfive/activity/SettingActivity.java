@@ -61,12 +61,11 @@ public class SettingActivity extends AdActivity {
         startActivity(new Intent(activity, FeedbackActivity.class));
         break;
       case R.id.layoutPrivacy:
-        // The int argument selects which rule page PrivacyActivity shows. The privacy row passes 0
-        // and the policy row passes 1.
-        PrivacyActivity.showRule(activity, 0);
+        // The privacy row opens the privacy policy and the policy row the user agreement.
+        PrivacyActivity.showRule(activity, PrivacyActivity.ShowPolicy);
         break;
       case R.id.policy:
-        PrivacyActivity.showRule(activity, 1);
+        PrivacyActivity.showRule(activity, PrivacyActivity.ShowUserAgreement);
         break;
       case R.id.qib_user_notice:
         // The state is read fresh on every tap. The icon, the stored value and the toast are

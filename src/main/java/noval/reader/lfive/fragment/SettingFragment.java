@@ -62,12 +62,12 @@ public class SettingFragment extends AdFragment {
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             }
-            // PrivacyActivity.showRule gets 1 for the policy entry and 0 for the privacy entry.
+            // The policy entry opens the user agreement and the privacy entry the privacy policy.
             case R.id.policy:
-                PrivacyActivity.showRule(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
                 break;
             case R.id.layoutPrivacy:
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
                 break;
             case R.id.qib_user_notice: {
                 // Reads the stored state fresh on each tap, flips it, and sets the icon to match,
