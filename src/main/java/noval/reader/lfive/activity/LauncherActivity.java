@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -317,8 +316,6 @@ public class LauncherActivity extends BaseActivity {
      */
     final void loadSplashAd() {
         //创建开屏广告请求参数AdSlot
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
 
         int width = UIUtils.getScreenWidthInPx(this);
         int height = UIUtils.getScreenHeight(this);

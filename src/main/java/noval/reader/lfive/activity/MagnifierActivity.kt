@@ -180,12 +180,10 @@ class MagnifierActivity : AdActivity(), View.OnTouchListener {
         }
         // iv_magnifier4 turns clockwise, any other touched view counterclockwise.
         val clockwise = v == iv_magnifier4 // left or right
-        val downTime = Calendar.getInstance()
-        val action = event.action
-        when (action) {
+        when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 v.isPressed = true
-                this.downTime = downTime.timeInMillis
+                this.downTime = Calendar.getInstance().timeInMillis
             }
             MotionEvent.ACTION_UP -> {
                 v.isPressed = false

@@ -2,7 +2,6 @@ package noval.reader.lfive.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -50,8 +49,7 @@ public class SettingActivity extends AdActivity {
 
     // The second banner container is looked up directly instead of through @BindView. Both
     // containers go to the ad call together.
-    ViewGroup bannerContainer2 = findViewById(com.uinyu.eahlh.ze.R.id.bannerView2);
-    showSecondPageAd_TwoBanner(bannerView, bannerContainer2);
+    showSecondPageAd_TwoBanner(bannerView, findViewById(com.uinyu.eahlh.ze.R.id.bannerView2));
   }
 
   @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy, R.id.qib_user_notice})

@@ -71,8 +71,7 @@ public class TurnBookActivity extends AdActivity implements OnChangeListener {
 
     // The second banner container is looked up directly. Both containers go to the ad call
     // together.
-    ViewGroup bannerContainer2 = findViewById(com.uinyu.eahlh.ze.R.id.bannerView2);
-    showSecondPageAd_TwoBanner(bannerView, bannerContainer2);
+    showSecondPageAd_TwoBanner(bannerView, findViewById(com.uinyu.eahlh.ze.R.id.bannerView2));
   }
 
   @Override
